@@ -12,8 +12,8 @@ import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import com.solnotor.elixia.R
-import com.solnotor.mywellness.Styleables
-import com.solnotor.mywellness.ViewIds
+import com.solnotor.elixia.R.id as ViewIds
+import com.solnotor.elixia.R.styleable as Styleables
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import f.y.a.a.i_2

@@ -85,7 +85,7 @@ class BarcodeScanFragment : BaseFragment(),
         if (context is ScanListener) {
             listener = context
         } else {
-            throw RuntimeException("$context must implement WelcomeListener")
+            throw RuntimeException("$context must implement ScanListener")
         }
     }
 
