@@ -9,8 +9,7 @@ import com.solnotor.elixia.R
 import com.solnotor.mywellness.sdk.android.ui.scanner.TgScannerView
 import org.robolectric.Shadows.shadowOf
 
-// Hands [picture], drawn on a 640x480 grey image (the shadow camera's preview size), to the
-// scanner's camera as one preview frame of its luminance.
+// Hands [picture] on grey to the scanner's camera as one 640x480 preview frame.
 fun scan(activity: Activity, picture: Bitmap?) {
     val frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
     Canvas(frame).apply {

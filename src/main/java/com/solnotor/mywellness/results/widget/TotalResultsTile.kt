@@ -40,6 +40,7 @@ class TotalResultsTile @JvmOverloads constructor(
                 it.bounds = Rect(0, 0, 36, 36)
             }
             view.setImageDrawable(drawable)
+            view.visibility = View.VISIBLE
         } else {
             // A zero resource id means no icon, so the image view is hidden rather than left
             // empty.

@@ -38,6 +38,8 @@ class TotalResultsTileTest {
         assertShown(Color.BLUE, "Steps", "42", "k")
         tile.iconId = 0
         assertEquals(View.GONE, icon.visibility)
+        tile.iconId = R.drawable.ic_tile
+        assertEquals(View.VISIBLE, icon.visibility)
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.applyIconTint, "false")
             .addAttribute(R.attr.iconTint, "#ff0000").build()
         assertNotEquals(Color.RED, TotalResultsTile(activity, attrs).findViewById<TextView>(R.id.textTitle).currentTextColor)

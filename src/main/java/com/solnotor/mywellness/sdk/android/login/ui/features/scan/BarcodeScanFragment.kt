@@ -96,8 +96,7 @@ class BarcodeScanFragment : BaseFragment(),
     }
 
     override fun onScanResult(rawResult: ScanResult) {
-        val resultString = "Contents = " + rawResult.contents + ", " +
-        "Format = " + rawResult.barcodeFormat.toString()
+        val resultString = "Format = " + rawResult.barcodeFormat.toString()
         Log.e("TEST_SCANNER", "RESULT: $resultString")
         // Only the raw contents go to the listener; the format is logged but not passed on.
         listener?.onContentScanned(rawResult.contents)

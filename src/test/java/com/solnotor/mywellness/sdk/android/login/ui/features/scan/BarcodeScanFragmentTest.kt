@@ -47,6 +47,7 @@ class BarcodeScanFragmentTest {
         scan(activity, barcode(BarcodeFormat.CODE_39, "MW-3"))
         scan(activity, null)
         assertEquals("MW-2", tile.value)
+        assertTrue(ShadowLog.getLogs().none { "MW-" in it.msg })
         activity.findViewById<View>(R.id.button_continue_email).performClick()
         assertEquals(activity.getString(R.string.continue_clicked), ShadowToast.getTextOfLatestToast())
         val camera = cameraOf(activity)
