@@ -12,8 +12,6 @@ import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import com.solnotor.elixia.R
-import com.solnotor.elixia.R.id as ViewIds
-import com.solnotor.elixia.R.styleable as Styleables
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import f.y.a.a.i_2
@@ -25,8 +23,8 @@ class TotalResultsTile @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
 
-    // Attributes are read by their index in Styleables.TotalResultsTile
-    private val typedArray: TypedArray = context.obtainStyledAttributes(attrs, Styleables.TotalResultsTile)
+    // Attributes are read by their index in R.styleable.TotalResultsTile
+    private val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.TotalResultsTile)
 
     /**
      * Called from init and again from the iconTint and iconId setters, so a changed tint or icon
@@ -44,7 +42,7 @@ class TotalResultsTile @JvmOverloads constructor(
         } else {
             // A zero resource id means no icon, so the image view is hidden rather than left
             // empty.
-            view.findViewById<SolnotorImageView>(ViewIds.imageIcon).visibility = View.GONE
+            view.visibility = View.GONE
         }
     }
 
@@ -53,48 +51,48 @@ class TotalResultsTile @JvmOverloads constructor(
      * before init recycles typedArray.
      */
     @ColorInt
-    var iconTint: Int = typedArray.getColor(2, Color.WHITE)
+    var iconTint: Int = typedArray.getColor(R.styleable.TotalResultsTile_iconTint, Color.WHITE)
         set(@ColorInt value) {
             field = value
             // This setter also recolors the title, whatever applyIconTint holds.
-            setupIcon(findViewById<SolnotorImageView>(ViewIds.imageIcon))
-            findViewById<SolnotorTextView>(ViewIds.textTitle).setTextColor(field)
+            setupIcon(findViewById<SolnotorImageView>(R.id.imageIcon))
+            findViewById<SolnotorTextView>(R.id.textTitle).setTextColor(field)
         }
 
     @DrawableRes
-    var iconId: Int = typedArray.getResourceId(1, 0)
+    var iconId: Int = typedArray.getResourceId(R.styleable.TotalResultsTile_icon, 0)
         set(@DrawableRes value) {
             field = value
-            setupIcon(findViewById<SolnotorImageView>(ViewIds.imageIcon))
+            setupIcon(findViewById<SolnotorImageView>(R.id.imageIcon))
         }
 
-    var title: CharSequence? = typedArray.getText(3)
+    var title: CharSequence? = typedArray.getText(R.styleable.TotalResultsTile_title)
         set(value) {
             field = value
-            val textTitle = findViewById<SolnotorTextView>(ViewIds.textTitle)
+            val textTitle = findViewById<SolnotorTextView>(R.id.textTitle)
             // Forces the title visible, so a layout that hides it shows it once a title is
             // assigned.
             textTitle.visibility = View.VISIBLE
             textTitle.text = value
         }
 
-    var value: CharSequence? = typedArray.getText(5)
+    var value: CharSequence? = typedArray.getText(R.styleable.TotalResultsTile_value)
         set(value) {
             field = value
-            val textValue = findViewById<SolnotorTextView>(ViewIds.textValue)
+            val textValue = findViewById<SolnotorTextView>(R.id.textValue)
             textValue.visibility = View.VISIBLE
             textValue.text = value
         }
 
-    var unit: CharSequence? = typedArray.getText(4)
+    var unit: CharSequence? = typedArray.getText(R.styleable.TotalResultsTile_unit)
         set(value) {
             field = value
-            val textUnit = findViewById<SolnotorTextView>(ViewIds.textUnit)
+            val textUnit = findViewById<SolnotorTextView>(R.id.textUnit)
             textUnit.visibility = View.VISIBLE
             textUnit.text = value
         }
 
-    var applyIconTint = typedArray.getBoolean(0, true)
+    var applyIconTint = typedArray.getBoolean(R.styleable.TotalResultsTile_applyIconTint, true)
 
     init {
         // Safe to recycle here only because all attribute reads happen in the property
@@ -103,12 +101,12 @@ class TotalResultsTile @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.total_results_tile_layout, this, true)
         // Only the initial title color depends on this flag.
         if (applyIconTint)
-            findViewById<SolnotorTextView>(ViewIds.textTitle).setTextColor(iconTint)
-        findViewById<SolnotorImageView>(ViewIds.imageIcon).let { setupIcon(it) }
+            findViewById<SolnotorTextView>(R.id.textTitle).setTextColor(iconTint)
+        findViewById<SolnotorImageView>(R.id.imageIcon).let { setupIcon(it) }
         // Initializers assign backing fields without calling the setters, so the views are filled
         // here directly.
-        findViewById<SolnotorTextView>(ViewIds.textTitle).text = title
-        findViewById<SolnotorTextView>(ViewIds.textValue).text = value
-        findViewById<SolnotorTextView>(ViewIds.textUnit).text = unit
+        findViewById<SolnotorTextView>(R.id.textTitle).text = title
+        findViewById<SolnotorTextView>(R.id.textValue).text = value
+        findViewById<SolnotorTextView>(R.id.textUnit).text = unit
     }
 }
