@@ -36,10 +36,10 @@ class BarcodeScanFragment : BaseFragment(),
     override fun getTitleResId(): Int = 0
 
     private fun setupScanner() {
-        val mFormats = mutableListOf<BarcodeFormat>()
+        val formats = mutableListOf<BarcodeFormat>()
         // Only CODE128 barcodes are decoded; other formats are ignored.
-        mFormats.add(BarcodeFormat.CODE128)
-        rootView.findViewById<TgScannerView>(R.id.scannerView).setFormats(mFormats)
+        formats.add(BarcodeFormat.CODE128)
+        rootView.findViewById<TgScannerView>(R.id.scannerView).setFormats(formats)
         // With auto resume on, the scanner keeps scanning after a result instead of stopping at
         // the first barcode.
         rootView.findViewById<TgScannerView>(R.id.scannerView).setAutoResume(true)
@@ -96,8 +96,7 @@ class BarcodeScanFragment : BaseFragment(),
     }
 
     override fun onScanResult(rawResult: ScanResult) {
-        val resultString = "Format = " + rawResult.barcodeFormat.toString()
-        Log.e("TEST_SCANNER", "RESULT: $resultString")
+        Log.e("TEST_SCANNER", "RESULT: Format = ${rawResult.barcodeFormat}")
         // Only the raw contents go to the listener; the format is logged but not passed on.
         listener?.onContentScanned(rawResult.contents)
     }
