@@ -11,10 +11,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
+import androidx.core.content.res.ResourcesCompat
 import com.solnotor.elixia.R
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import f.y.a.a.i_2
 
 /**
  * Tile showing an icon, a title, a value and its unit.
@@ -32,7 +32,7 @@ class TotalResultsTile @JvmOverloads constructor(
      */
     private fun setupIcon(view: ImageView) {
         if (iconId != 0) {
-            val drawable = i_2.b(view.resources, iconId, null)?.also {
+            val drawable = ResourcesCompat.getDrawable(view.resources, iconId, null)?.also {
                 view.setColorFilter(iconTint)
                 // Fixed 36 by 36 pixel bounds, not scaled by screen density.
                 it.bounds = Rect(0, 0, 36, 36)
